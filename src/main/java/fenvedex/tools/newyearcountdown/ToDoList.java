@@ -72,6 +72,9 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
         themeID =  sharedPreferences.getInt("theme", 0);
         adsRemoved = sharedPreferences.getBoolean("noads2022",
                 false);
+        if (!adsRemoved) {
+            loadBanner();
+        }
         bg = Utils.getBackgroundTheme(activity,themeID);
         db = new DatabaseHandler(this);
         // Must run before setUserTheme, which reads bg1 to bg10. Until this runs, those fields are
@@ -203,8 +206,10 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
         bg10 = R.drawable.bg10;
     }
     private void setUserTheme() {
-        // Ids 0 to 9 pick bg1 to bg10. An id with no matching branch keeps the bg that onCreate
-        // got from Utils.getBackgroundTheme.
+        // Ids 0 to 9 pick bg1 to bg10. From id 10 on the fields read are never set, so the image is
+        // cleared and the window background that onCreate set through Utils.getBackgroundTheme
+        // shows. An id with no matching branch keeps the bg that onCreate got from
+        // Utils.getBackgroundTheme.
         int id = sharedPreferences.getInt("theme", 0);
         if (id == 0) {
             bg = bg1;
@@ -231,7 +236,7 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
             bg = bg11;
         }
         else if (id ==  11) {
-            bg = bg10;
+            bg = bg12;
         } else if (id ==  12) {
             bg = bg12;
         } else if (id ==  13) {

@@ -1,0 +1,10 @@
+/* Stand-in replacing the to-do list library com.yalantis.beamazingtoday, which no registry here serves: its called members only. */
+package com.yalantis.beamazingtoday.interfaces;
+
+public interface BatModel {
+    String getText();
+
+    boolean isChecked();
+
+    void setChecked(boolean checked);
+}

@@ -1,0 +1,6 @@
+/* Stand-in replacing the to-do list library com.yalantis.beamazingtoday, which no registry here serves: its called members only. */
+package com.yalantis.beamazingtoday.listeners;
+
+public interface OnOutsideClickedListener {
+    void onOutsideClicked();
+}
