@@ -253,8 +253,8 @@ public class Settings extends Activity {
 
     private void saveShownUnits() {
         // These rules keep the shown units free of gaps. With days on and hours off, minutes and
-        // seconds are disabled and their flags cleared. Seconds also need minutes. The flags are
-        // only written by saveData, on Save or Back.
+        // seconds are disabled, unchecked and their flags cleared. Seconds also need minutes. The
+        // flags are only written by saveData, on Save or Back.
         showDays.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -263,6 +263,8 @@ public class Settings extends Activity {
                     if (bshowHours == false){
                         showMins.setEnabled(false);
                         showSecs.setEnabled(false);
+                        showMins.setChecked(false);
+                        showSecs.setChecked(false);
                         bshowMins = false;
                         bshowSecs = false;
                     }
@@ -290,6 +292,8 @@ public class Settings extends Activity {
                     if (bshowDays == true){
                         showMins.setEnabled(false);
                         showSecs.setEnabled(false);
+                        showMins.setChecked(false);
+                        showSecs.setChecked(false);
                         bshowMins = false;
                         bshowSecs = false;
                     }
@@ -534,6 +538,9 @@ public class Settings extends Activity {
 
     @Override
     public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

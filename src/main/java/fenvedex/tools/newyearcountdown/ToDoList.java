@@ -77,7 +77,7 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
         }
         bg = Utils.getBackgroundTheme(activity,themeID);
         db = new DatabaseHandler(this);
-        // Must run before setUserTheme, which reads bg1 to bg10. Until this runs, those fields are
+        // Must run before setUserTheme, which reads bg1 to bg15. Until this runs, those fields are
         // still 0.
         setImgReferences();
         setUserTheme();
@@ -204,12 +204,15 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
         bg8 = R.drawable.bg8;
         bg9 = R.drawable.bg9;
         bg10 = R.drawable.bg10;
+        bg11 = R.drawable.bg11;
+        bg12 = R.drawable.bg12;
+        bg13 = R.drawable.bg13;
+        bg14 = R.drawable.bg14;
+        bg15 = R.drawable.bg15;
     }
     private void setUserTheme() {
-        // Ids 0 to 9 pick bg1 to bg10. From id 10 on the fields read are never set, so the image is
-        // cleared and the window background that onCreate set through Utils.getBackgroundTheme
-        // shows. An id with no matching branch keeps the bg that onCreate got from
-        // Utils.getBackgroundTheme.
+        // Ids 0 to 14 pick bg1 to bg15. An id with no matching branch keeps the bg that onCreate
+        // got from Utils.getBackgroundTheme.
         int id = sharedPreferences.getInt("theme", 0);
         if (id == 0) {
             bg = bg1;
@@ -238,16 +241,23 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
         else if (id ==  11) {
             bg = bg12;
         } else if (id ==  12) {
-            bg = bg12;
-        } else if (id ==  13) {
             bg = bg13;
-        } else if (id ==  14) {
+        } else if (id ==  13) {
             bg = bg14;
+        } else if (id ==  14) {
+            bg = bg15;
         } else if (id ==  14) {
             bg = bg15;
         }
         bgImage.setImageResource(bg);
         bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -432,16 +432,15 @@ public class Utils {
     public static void setupUserBG(int theme,Activity activity,Context context) {
         // bg img
         String uri = CropSavedPref.getStoredImagePath(context,theme);
-        // An empty stored path falls back to gray28, as does a URI whose stream cannot be opened.
-        // Only FileNotFoundException is caught.
+        // An empty stored path falls back to gray28, as does a URI whose stream cannot be opened
+        // or closed. Only IOException is caught.
         if (!uri.isEmpty()){
             Uri myUri1= Uri.parse(uri);
-            try {
-                InputStream inputStream = activity.getContentResolver().openInputStream(myUri1);
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(myUri1)) {
                 Drawable drawable = Drawable.createFromStream(
                         inputStream, myUri1.toString());
                 activity.getWindow().setBackgroundDrawable(drawable);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 activity.getWindow().setBackgroundDrawableResource(R.color.gray28);
             }
         }else {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -51,6 +53,15 @@ public class MainActivityTest {
         Field target = CenterCropDrawable.class.getDeclaredField("target");
         target.setAccessible(true);
         return shadowOf((Drawable) target.get(background)).getCreatedFromResId();
+    }
+
+    @Test
+    public void backgroundCropCoversBoundsGivenAsARect() {
+        ShapeDrawable image = new ShapeDrawable();
+        image.setIntrinsicWidth(200);
+        image.setIntrinsicHeight(100);
+        new CenterCropDrawable(image).setBounds(new Rect(0, 0, 100, 100));
+        assertEquals(new Rect(-50, 0, 150, 100), image.getBounds());
     }
 
     @Test

@@ -121,6 +121,27 @@ public class SettingsTest {
     }
 
     @Test
+    public void minutesAndSecondsSavedAsShownAfterBeingEnabledAgain() {
+        prefs.edit().putBoolean("showHours", false).putBoolean("showDays", false).commit();
+        Settings settings = open();
+        CheckBox days = settings.findViewById(R.id.cbdays);
+        days.performClick();
+        days.performClick();
+        settings.findViewById(R.id.save).performClick();
+        assertEquals(((CheckBox) settings.findViewById(R.id.cbmins)).isChecked(), prefs.getBoolean("showMins", true));
+        assertEquals(((CheckBox) settings.findViewById(R.id.cbsecs)).isChecked(), prefs.getBoolean("showSecs", true));
+
+        prefs.edit().clear().commit();
+        settings = open();
+        CheckBox hours = settings.findViewById(R.id.cbhours);
+        hours.performClick();
+        hours.performClick();
+        settings.findViewById(R.id.save).performClick();
+        assertEquals(((CheckBox) settings.findViewById(R.id.cbmins)).isChecked(), prefs.getBoolean("showMins", true));
+        assertEquals(((CheckBox) settings.findViewById(R.id.cbsecs)).isChecked(), prefs.getBoolean("showSecs", true));
+    }
+
+    @Test
     public void secondsNeedMinutesAndBackStoresTheFlags() {
         Settings settings = open();
         CheckBox mins = settings.findViewById(R.id.cbmins);

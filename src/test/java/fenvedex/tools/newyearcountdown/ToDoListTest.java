@@ -1,7 +1,6 @@
 package fenvedex.tools.newyearcountdown;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,8 +125,12 @@ public class ToDoListTest {
         prefs.edit().putInt("theme", 11).commit();
         ToDoList activity = open();
         bgImage = activity.findViewById(R.id.bgimage);
-        assertNull(bgImage.getDrawable());
+        assertEquals(R.drawable.bg12, shadowOf(bgImage.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.bg12, MainActivityTest.windowBackgroundResId(activity));
+
+        prefs.edit().putInt("theme", 14).commit();
+        bgImage = open().findViewById(R.id.bgimage);
+        assertEquals(R.drawable.bg15, shadowOf(bgImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
