@@ -120,25 +120,24 @@ public class SettingsTest {
         assertTrue(shown, shown.matches("\\d+ days"));
     }
 
+    /** Turns the box off and on again, presses Save and checks minutes and seconds are saved as shown. */
+    private void assertMinutesAndSecondsSavedAsShownAfterToggling(int boxId) {
+        Settings settings = open();
+        CheckBox box = settings.findViewById(boxId);
+        box.performClick();
+        box.performClick();
+        settings.findViewById(R.id.save).performClick();
+        assertEquals(((CheckBox) settings.findViewById(R.id.cbmins)).isChecked(), prefs.getBoolean("showMins", true));
+        assertEquals(((CheckBox) settings.findViewById(R.id.cbsecs)).isChecked(), prefs.getBoolean("showSecs", true));
+    }
+
     @Test
     public void minutesAndSecondsSavedAsShownAfterBeingEnabledAgain() {
         prefs.edit().putBoolean("showHours", false).putBoolean("showDays", false).commit();
-        Settings settings = open();
-        CheckBox days = settings.findViewById(R.id.cbdays);
-        days.performClick();
-        days.performClick();
-        settings.findViewById(R.id.save).performClick();
-        assertEquals(((CheckBox) settings.findViewById(R.id.cbmins)).isChecked(), prefs.getBoolean("showMins", true));
-        assertEquals(((CheckBox) settings.findViewById(R.id.cbsecs)).isChecked(), prefs.getBoolean("showSecs", true));
+        assertMinutesAndSecondsSavedAsShownAfterToggling(R.id.cbdays);
 
         prefs.edit().clear().commit();
-        settings = open();
-        CheckBox hours = settings.findViewById(R.id.cbhours);
-        hours.performClick();
-        hours.performClick();
-        settings.findViewById(R.id.save).performClick();
-        assertEquals(((CheckBox) settings.findViewById(R.id.cbmins)).isChecked(), prefs.getBoolean("showMins", true));
-        assertEquals(((CheckBox) settings.findViewById(R.id.cbsecs)).isChecked(), prefs.getBoolean("showSecs", true));
+        assertMinutesAndSecondsSavedAsShownAfterToggling(R.id.cbhours);
     }
 
     @Test
