@@ -60,9 +60,9 @@ public class CustomGrid extends BaseAdapter {
             grid = convertView;
         }
 
-        TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_image);
-        ImageView lock = (ImageView) grid.findViewById(R.id.lock);
+        TextView textView = grid.findViewById(R.id.grid_text);
+        ImageView imageView = grid.findViewById(R.id.grid_image);
+        ImageView lock = grid.findViewById(R.id.lock);
 
         if(position>=0 && position < startPremiumBGPos){
             lock.setVisibility(View.INVISIBLE);

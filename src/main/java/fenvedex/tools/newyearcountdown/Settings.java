@@ -509,7 +509,7 @@ public class Settings extends Activity {
 
         builder.setView(userInputDialogView);
 
-        final EditText userInputDialogEditText = (EditText) userInputDialogView.findViewById(R.id.userInputDialog);
+        final EditText userInputDialogEditText = userInputDialogView.findViewById(R.id.userInputDialog);
         userInputDialogEditText.setText(name);
 
         // The dialog is not cancelable, so it closes only through Save or Cancel. Only Save
@@ -561,7 +561,7 @@ public class Settings extends Activity {
         rg2 = findViewById(R.id.rg2);
         adView = findViewById(R.id.adView);
 
-        themeName = (TextView) findViewById(R.id.themename);
+        themeName = findViewById(R.id.themename);
         relposition = findViewById(R.id.relposition);
         reltheme = findViewById(R.id.reltheme);
 
@@ -638,7 +638,7 @@ public class Settings extends Activity {
         setContentView(R.layout.theme);
         CustomGrid grid = new CustomGrid(activity, themes, Misc.getImageIds(), ownedItems);
 
-        final GridView gridview = (GridView) findViewById(R.id.grid);
+        final GridView gridview = findViewById(R.id.grid);
 
         Utils.setUpThemeGrid(activity, gridview, grid);
 

@@ -94,7 +94,7 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
             g.setChecked(t.isChecked() == 1);
             mGoals.add(g);
         }
-        mRecyclerView = (BatRecyclerView) findViewById(R.id.bat_recycler_view);
+        mRecyclerView = findViewById(R.id.bat_recycler_view);
         mRecyclerView.setAddButtonColor(ContextCompat.getColor(this, R.color.gray));
         mAnimator = new BatItemAnimator();
         mRecyclerView.getView().setLayoutManager(new LinearLayoutManager(this));

@@ -91,7 +91,7 @@ public class Utils {
         // set user_input_dialog_box.xml to alertdialog builder
         alertDialogBuilder.setView(promptsView);
 
-        final EditText userInputDialogEditText = (EditText) promptsView
+        final EditText userInputDialogEditText = promptsView
                 .findViewById(R.id.userInputDialog);
         userInputDialogEditText.setText(currentName);
         // set dialog message
@@ -399,13 +399,13 @@ public class Utils {
     public static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounds to nearest. Example: 10 at density 2.625 gives 26.25, which becomes 26.
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     public static int pxToDp(Context context, int px) {
         float density = context.getResources().getDisplayMetrics().density;
         // Truncates. Example: 100 px at density 2.625 gives 38.1, which becomes 38.
-        return (int) ((float) px / density);
+        return (int) (px / density);
     }
     /**
      * Converting pixel to dp
