@@ -45,9 +45,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Vector;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -153,10 +151,9 @@ public class Settings extends Activity {
             loadBanner();
         }
 
-        themeName.setText("x");
         // themeID indexes both the theme names and the thumbnail ids. A saved value outside either
         // array throws here.
-        themeName.setText("" + themes[themeID]);
+        themeName.setText(themes[themeID]);
         themeImg.setImageResource(Misc.getThumbImageIds()[themeID]);
         // Only styles 0 and 1 check a button. Any other saved value leaves the group unchecked.
         // The change listener is attached later, so these calls save nothing.
@@ -488,16 +485,14 @@ public class Settings extends Activity {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
     }
     //to get phone/device height
     public int getDeviceHeight() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        return height;
+        return displaymetrics.heightPixels;
 
     }
 
@@ -569,11 +564,9 @@ public class Settings extends Activity {
         themeImg = findViewById(R.id.themeimg);
         buyButton = findViewById(R.id.buyButton);
 
-        save = findViewById(R.id.save);
         pick = findViewById(R.id.pick);
 
         scrollView = findViewById(R.id.scrollsettings);
-        adView = findViewById(R.id.adView);
 
 
         relbg = findViewById(R.id.relbg);
@@ -679,10 +672,6 @@ public class Settings extends Activity {
         // density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-
-        int adHeight = adSize.getHeight();
-
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
@@ -698,11 +687,6 @@ public class Settings extends Activity {
         AdSize adSize = getAdSize();
 
         adView.setAdSize(adSize);
-
-        List<String> testDeviceIds = new ArrayList<>();
-        String deviceId = "YOUR_TEST_DEVICE_ID";
-
-        testDeviceIds.add(deviceId);
 
         RequestConfiguration requestConfiguration
                 = new RequestConfiguration.Builder()

@@ -246,8 +246,6 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
             bg = bg14;
         } else if (id ==  14) {
             bg = bg15;
-        } else if (id ==  14) {
-            bg = bg15;
         }
         bgImage.setImageResource(bg);
         bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -279,8 +277,6 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        AdSize currentAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        int h = currentAdaptiveBannerAdSize.getHeight();
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadBanner() {
@@ -290,8 +286,6 @@ public class ToDoList extends AppCompatActivity implements BatListener,OnItemCli
         adContainerView.addView(adView);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        List<String> testDeviceIds = new ArrayList<String>();
-        testDeviceIds.add("YOUR_TEST_DEVICE_ID");
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().build();
         MobileAds.setRequestConfiguration(configuration);

@@ -69,16 +69,14 @@ public class Utils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         display.getMetrics(metrics);
-        int deviceWidth = metrics.widthPixels;
-        return deviceWidth;
+        return metrics.widthPixels;
     }
     public static int getDeviceHeight(Context context){
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         display.getMetrics(metrics);
-        int deviceHeight = metrics.heightPixels;
-        return deviceHeight;
+        return metrics.heightPixels;
     }
     public static void showDialog(final Context context, String currentName, final TextView resultTxt) {
         LayoutInflater li = LayoutInflater.from(context);
@@ -103,7 +101,7 @@ public class Utils {
                                                 int id) {
                                 resultTxt.setText(userInputDialogEditText
                                         .getText().toString());
-                                Utils.savePreferences("name","" +userInputDialogEditText
+                                Utils.savePreferences("name",userInputDialogEditText
                                         .getText().toString(),context);
                             }
                         })
@@ -245,7 +243,6 @@ public class Utils {
      */
     public static long calculateAlarmTime(String mDate,int i,Context context){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        sharedPreferences.getInt("year" + mDate, 2019);
         String hourstr = sharedPreferences.getString("hour" + mDate, "0");
         int Hour = Integer.valueOf(hourstr);
         String minstr = sharedPreferences.getString("minute" + mDate, "0");
