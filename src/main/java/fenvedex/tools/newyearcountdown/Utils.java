@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -239,18 +240,18 @@ public class Utils {
      * day are ints, with defaults 2019, 1 and 1. Hour and minute are strings, each defaulting to
      * "0". Integer.valueOf throws NumberFormatException on a non-numeric string. Joda months run 1
      * to 12, and out-of-range fields throw IllegalFieldValueException. The result is the event
-     * time minus the offset for code i, in epoch milliseconds.
+     * time minus the offset for the code, in epoch milliseconds.
      */
-    public static long calculateAlarmTime(String mDate,int i,Context context){
+    public static long calculateAlarmTime(String mDate,int code,Context context){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String hourstr = sharedPreferences.getString("hour" + mDate, "0");
-        int Hour = Integer.valueOf(hourstr);
+        int hour = Integer.valueOf(hourstr);
         String minstr = sharedPreferences.getString("minute" + mDate, "0");
-        int Minutes = Integer.valueOf(minstr);
-        DateTime d = new DateTime(sharedPreferences.getInt("year" + mDate, 2019), sharedPreferences.getInt("month" + mDate, 1), sharedPreferences.getInt("day" + mDate, 1), Hour, Minutes);
+        int minutes = Integer.valueOf(minstr);
+        DateTime d = new DateTime(sharedPreferences.getInt("year" + mDate, 2019), sharedPreferences.getInt("month" + mDate, 1), sharedPreferences.getInt("day" + mDate, 1), hour, minutes);
         // Any code not matched below keeps this 24-hour offset.
         DateTime end = d.minus(Period.hours(24));
-        switch (i){
+        switch (code){
             case(1):
                 // Hour and minute periods subtract elapsed time. Day, week, month and year periods
                 // keep the wall-clock time, so across a daylight-saving change code 1 can land an
@@ -390,7 +391,7 @@ public class Utils {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Set a new status bar color
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     public static int dpToPx(Context context, int dp) {
@@ -432,10 +433,10 @@ public class Utils {
         // An empty stored path falls back to gray28, as does a URI whose stream cannot be opened
         // or closed. Only IOException is caught.
         if (!uri.isEmpty()){
-            Uri myUri1= Uri.parse(uri);
-            try (InputStream inputStream = activity.getContentResolver().openInputStream(myUri1)) {
+            Uri imageUri= Uri.parse(uri);
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(imageUri)) {
                 Drawable drawable = Drawable.createFromStream(
-                        inputStream, myUri1.toString());
+                        inputStream, imageUri.toString());
                 activity.getWindow().setBackgroundDrawable(drawable);
             } catch (IOException e) {
                 activity.getWindow().setBackgroundDrawableResource(R.color.gray28);
